@@ -1,0 +1,17 @@
+package com.melnelin.qcf.mjhz;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.t7v.gd0e.tck";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "yingyongbao";
+  public static final int VERSION_CODE = 11;
+  public static final String VERSION_NAME = "2.11403.2";
+  public static final String MTA = "YOUR_MTA_KEY";
+  public static final String app_icon = "@mipmap/ic_launcher";
+  public static final String app_round_icon = "@mipmap/ic_launcher_round";
+  public static final String appid = "YOUR_APP_ID";
+  public static final String bugly_key = "YOUR_BUGLY_KEY";
+  public static final String[] relyVersion = new String[] {"    implementation fileTree(include: ['*.jar','*.aar'], dir: 'libs')","    implementation 'androidx.appcompat:appcompat:1.0.0-beta01'","    implementation 'androidx.constraintlayout:constraintlayout:1.1.3'","    implementation 'androidx.legacy:legacy-support-v4:1.0.0'","    implementation 'com.google.android.material:material:1.2.1'","    implementation 'com.squareup.retrofit2:retrofit:2.1.0'","    implementation 'com.squareup.retrofit2:converter-gson:2.1.0'","    implementation 'com.squareup.retrofit2:adapter-rxjava2:2.3.0'","    implementation 'com.squareup.okhttp3:logging-interceptor:3.6.0'","    implementation 'io.reactivex.rxjava2:rxjava:2.1.6'","    implementation 'io.reactivex.rxjava2:rxandroid:2.0.1'","    implementation 'androidx.recyclerview:recyclerview:1.1.0'","    implementation 'androidx.cardview:cardview:1.0.0'","    implementation 'com.scwang.smartrefresh:SmartRefreshLayout:1.0.3'","    implementation 'com.scwang.smartrefresh:SmartRefreshHeader:1.0.3'","    implementation 'com.jakewharton:butterknife:10.1.0'","    implementation 'com.github.bumptech.glide:glide:4.11.0'","    implementation 'jp.wasabeef:glide-transformations:4.1.0'","    implementation 'org.litepal.android:core:1.6.0'","    implementation 'com.trello:rxlifecycle-components:0.6.1'","    implementation 'com.gyf.barlibrary:barlibrary:2.3.0'","    implementation 'com.zhihu.android:matisse:0.5.2-beta2'","    implementation 'com.scwang.wave:MultiWaveHeader:1.0.0-alpha-1'","    implementation 'com.sothree.slidinguppanel:library:3.4.0'","    implementation 'me.imid.swipebacklayout.lib:library:1.1.0'","    implementation 'com.github.zcweng:switch-button:0.0.3@aar'","    implementation 'com.github.goweii:AnyLayer:2.5.0'","    implementation 'com.gitee.dvoyages:Android_BafenyiSdk_cn:3.0.0'","    implementation 'com.gitee.dvoyages:Android_BafenyiPay_cn:2.0.5'","    implementation 'com.gitee.dvoyages:Android_BafenyiAd_cn:3.2.2'","    implementation project(':calendarview')","    implementation 'androidx.multidex:multidex:2.0.0'","    implementation 'com.github.open-android:WheelPicker:v1.0.0'","    implementation 'com.tencent.bugly:crashreport:4.0.4'","    implementation 'com.zyp.cardview:cardview:1.0.1'","    implementation 'com.ms:Banner-androidx:2.3.17'","    implementation 'com.plattysoft.leonids:LeonidsLib:1.3.2'","    implementation 'com.ifadai:particlesmasher:1.0.1'","    implementation 'com.github.smarxpan:NotchScreenTool:0.0.1'","    implementation project(path: ':imagepicker')","    implementation project(path: ':ucrop')","    implementation 'jp.co.cyberagent.android:gpuimage:2.1.0'","    implementation 'org.greenrobot:eventbus:3.2.0'","    implementation 'com.qmuiteam:qmui:1.4.4'","        if (line.contains('implementation')) {"};
+  public static final String secretkey = "YOUR_SECRET_KEY";
+}
