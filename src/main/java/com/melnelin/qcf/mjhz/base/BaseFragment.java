@@ -1,5 +1,6 @@
 package com.melnelin.qcf.mjhz.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends RxFr
      * Shrinks the view to 90% in 50 ms on press and restores it on release. Returning false leaves
      * the event to the view's own click handling.
      */
-    public void addScaleTouch(final View view) {
+    public static void addScaleTouch(final View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -106,7 +107,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends RxFr
      * Same as addScaleTouch at 95%. It also restores the view after 500 ms, so a press that gets
      * no ACTION_UP still springs back.
      */
-    public void addScaleTouch2(final View view) {
+    public static void addScaleTouch2(final View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -137,6 +138,10 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends RxFr
      * @param view 状态栏layout
      */
     protected void setStatusHeight(final View view) {
+        setStatusHeight(requireActivity(), view);
+    }
+
+    static void setStatusHeight(final Activity activity, final View view) {
         // A height cached by any earlier call is reused without querying the notch again. 0 means
         // it has not been measured yet.
         if (PreferenceUtil.getInt("screenTopH", 0) > 0) {
@@ -148,9 +153,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends RxFr
 
         // The notch query answers through the callback, so the height is applied there, not on
         // return.
-        NotchScreenManager.getInstance().setDisplayInNotch(requireActivity());
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
         // 获取刘海屏信息
-        NotchScreenManager.getInstance().getNotchInfo(requireActivity(), new INotchScreen.NotchScreenCallback() {
+        NotchScreenManager.getInstance().getNotchInfo(activity, new INotchScreen.NotchScreenCallback() {
             @Override
             public void onResult(INotchScreen.NotchScreenInfo notchScreenInfo) {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
