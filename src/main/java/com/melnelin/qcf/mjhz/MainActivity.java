@@ -8,8 +8,11 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.melnelin.qcf.mjhz.activity.HomeActivity;
 import com.melnelin.qcf.mjhz.activity.LastPeriodActivity;
+import com.melnelin.qcf.mjhz.activity.PwdProtectActivity;
 import com.melnelin.qcf.mjhz.base.BaseActivity;
+import com.melnelin.qcf.mjhz.util.PreferenceUtil;
 
 public class MainActivity extends BaseActivity {
 
@@ -22,6 +25,17 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A kept password is asked first; after onboarding (lastDate saved) the welcome is skipped.
+        if (!PreferenceUtil.getString(PwdProtectActivity.PASSWORD, "").isEmpty()) {
+            startActivity(new Intent(this, PwdProtectActivity.class).putExtra(PwdProtectActivity.CHECK, true));
+            finish();
+            return;
+        }
+        if (!PreferenceUtil.getString("lastDate", "").isEmpty()) {
+            startActivity(new Intent(this, HomeActivity.class));
+            finish();
+            return;
+        }
         initTitle();
 
         getSwipeBackLayout().setEnableGesture(false);

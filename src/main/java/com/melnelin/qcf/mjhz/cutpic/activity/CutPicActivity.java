@@ -398,7 +398,7 @@ public class CutPicActivity extends BaseActivity {
         mGestureCropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 100, new BitmapCropCallback() {
 
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight, int offsetX, int offsetY) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 Bitmap bitmap = AssetUtil.getBitmapFromUri(CutPicActivity.this, resultUri);
                 // Requires at least 3x3 pixels, e.g. one pixel per cell of a 3x3 grid.
                 if (bitmap.getWidth() < 3 || bitmap.getHeight() < 3) {

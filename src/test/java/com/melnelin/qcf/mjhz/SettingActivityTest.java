@@ -1,0 +1,107 @@
+package com.melnelin.qcf.mjhz;
+
+import static com.melnelin.qcf.mjhz.HomeActivityTest.row;
+import static com.melnelin.qcf.mjhz.HomeActivityTest.tap;
+import static com.melnelin.qcf.mjhz.SettingTabTest.CALENDAR;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.bafenyi.zh.bafenyipaylib.SettingPay;
+import com.melnelin.qcf.mjhz.activity.AboutActivity;
+import com.melnelin.qcf.mjhz.activity.MyStatusActivity;
+import com.melnelin.qcf.mjhz.activity.PwdProtectActivity;
+import com.melnelin.qcf.mjhz.activity.SettingActivity;
+import com.melnelin.qcf.mjhz.util.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** SettingActivity started on its own (J20): the same reminder switch and rows, and its result codes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SettingActivityTest {
+    private SettingActivity a;
+    private View d;
+
+    @Before
+    public void open() {
+        PreferenceUtil.put("lastDate", "2024-03-01");
+        PreferenceUtil.put("cycleLength", 28);
+        PreferenceUtil.put("nowPeriodLength", 5);
+        SettingCalendar.install();
+        a = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        d = a.getWindow().getDecorView();
+    }
+
+    @After
+    public void unpaid() {
+        SettingPay.setPaid(false);
+    }
+
+    @Test
+    public void reminderSwitchAsksWithCodeZeroThenWritesAndDeletes() throws Exception {
+        SettingTabTest.switchOnAndAnswer(d, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, shadowOf(a).getLastRequestedPermission().requestCode);
+        shadowOf(a.getApplication()).grantPermissions(CALENDAR);
+        a.onRequestPermissionsResult(0, CALENDAR, new int[]{0, 0});
+        assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+        SettingTabTest.toggle(d);
+        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
+    }
+
+    @Test
+    public void rowsOpenTheirPagesAndBackReports101AfterAChange() throws Exception {
+        String[] pages = {MyStatusActivity.class.getName(), PwdProtectActivity.class.getName(), AboutActivity.class.getName()};
+        int[] rows = {R.id.rl_setting_my_status, R.id.rl_setting_pwd, R.id.rl_setting_invited};
+        for (int i = 0; i < rows.length; i++) {
+            row(d, rows[i]);
+            assertEquals(pages[i], shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+        row(d, R.id.rl_setting_feedback);
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("FeedBack"));
+        tap(d, R.id.rl_setting_score);
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("market://"));
+        row(d, R.id.rl_setting_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+
+        row(d, R.id.rl_setting_my_status);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
+        a.onBackPressed();
+        assertEquals(101, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void freeUseReturns1002() {
+        tap(d, R.id.csl_setting_pro);
+        tap(d, R.id.tv_free_use);
+        assertEquals(1002, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void paidBuyHidesOfferAndReturns1001() {
+        SettingPay.setPaid(true);
+        tap(d, R.id.csl_setting_pro);
+        tap(d, R.id.tv_open_now);
+        assertTrue(PreferenceUtil.getBoolean("isPro", false));
+        assertEquals(View.GONE, d.findViewById(R.id.csl_setting_pro).getVisibility());
+        tap(d, R.id.ivDismiss);
+        assertEquals(1001, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,119 @@
+package com.melnelin.qcf.mjhz;
+
+import static com.melnelin.qcf.mjhz.HomeActivityTest.row;
+import static com.melnelin.qcf.mjhz.HomeActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.melnelin.qcf.mjhz.activity.AboutActivity;
+import com.melnelin.qcf.mjhz.activity.HomeActivity;
+import com.melnelin.qcf.mjhz.activity.MyStatusActivity;
+import com.melnelin.qcf.mjhz.activity.PwdProtectActivity;
+import com.melnelin.qcf.mjhz.util.PreferenceUtil;
+import com.suke.widget.SwitchButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** The settings tab of HomeActivity: reminders (J12) and links (J13). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SettingTabTest {
+    static final String[] CALENDAR = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+    private HomeActivity a;
+    private View d;
+
+    @Before
+    public void openSettingsTab() {
+        PreferenceUtil.put("lastDate", "2024-03-01");
+        PreferenceUtil.put("cycleLength", 28);
+        PreferenceUtil.put("nowPeriodLength", 5);
+        SettingCalendar.install();
+        a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        d = a.getWindow().getDecorView();
+        tap(d, R.id.rl_main_setting);
+    }
+
+    /** Slides the switch as a user does (its change is reported when the slide ends). */
+    static void toggle(View d) {
+        ((SwitchButton) d.findViewById(R.id.switch_reminder)).toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Switches the reminder on and answers the explanation dialog. */
+    static void switchOnAndAnswer(View d, int button) {
+        toggle(d);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void refusingTheExplanationTurnsTheSwitchBackOff() {
+        switchOnAndAnswer(d, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(((SwitchButton) d.findViewById(R.id.switch_reminder)).isChecked());
+        assertFalse(PreferenceUtil.getBoolean("switch", true));
+        assertNull(shadowOf(a).getLastRequestedPermission());
+    }
+
+    @Test
+    public void grantingWritesFertileDayEventsAndSwitchingOffDeletesThem() throws Exception {
+        switchOnAndAnswer(d, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1478, shadowOf(a).getLastRequestedPermission().requestCode);
+        shadowOf(a.getApplication()).grantPermissions(CALENDAR);
+        a.onRequestPermissionsResult(1478, CALENDAR, new int[]{0, 0});
+        assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+        assertTrue(PreferenceUtil.getBoolean("switch", false));
+
+        toggle(d);
+        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
+        assertFalse(PreferenceUtil.getBoolean("switch", true));
+    }
+
+    @Test
+    public void rowsOpenTheirPages() throws Exception {
+        Intent i = tapAndNext(R.id.rl_setting_feedback);
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertTrue(i.getDataString().contains("FeedBack"));
+        assertTrue(tapAndNext(R.id.rl_setting_more).getDataString().contains("MoreApp"));
+        assertEquals("market://details?id=" + a.getPackageName(), tapAndNext(R.id.rl_setting_score).getDataString());
+        i = tapAndNext(R.id.rl_setting_share);
+        assertEquals(Intent.ACTION_CHOOSER, i.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) i.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(MyStatusActivity.class.getName(), tapAndNext(R.id.rl_setting_my_status).getComponent().getClassName());
+        assertEquals(PwdProtectActivity.class.getName(), tapAndNext(R.id.rl_setting_pwd).getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), tapAndNext(R.id.rl_setting_invited).getComponent().getClassName());
+        // The 1-second guard: a second tap right away opens nothing.
+        tap(d, R.id.rl_setting_invited);
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        View more = d.findViewById(R.id.rl_setting_more);
+        more.setVisibility(View.VISIBLE);
+        tap(d, R.id.iv_more_app_close);
+        assertEquals(View.GONE, more.getVisibility());
+        assertTrue(PreferenceUtil.getBoolean("isBannerClose", false));
+    }
+
+    private Intent tapAndNext(int id) throws InterruptedException {
+        row(d, id);
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
