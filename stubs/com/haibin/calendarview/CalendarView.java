@@ -1,7 +1,7 @@
 // Stand-in for com.haibin:calendarview's CalendarView (its served build is not usable by the androidx
 // app): a small month grid (or one week row with calendar_show_mode="only_week_view") that draws each
 // day in its mark colour, selects a day on tap and tells the listener, and moves between months (or
-// weeks) with the arrows of its title row (tagged prev, next). Each day cell is tagged with its date, yyyy-MM-dd.
+// weeks) with the arrows of its title row (tagged prev, next). Day cells are tagged yyyy-MM-dd.
 package com.haibin.calendarview;
 
 import android.content.Context;

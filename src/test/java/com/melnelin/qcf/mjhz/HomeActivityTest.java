@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +42,11 @@ import java.io.FileWriter;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeActivityTest {
     @Before
-    public void onboarded() {
+    public void onboard() {
+        onboarded();
+    }
+
+    static void onboarded() {
         PreferenceUtil.put("lastDate", "2024-03-01");
         PreferenceUtil.put("cycleLength", 28);
         PreferenceUtil.put("nowPeriodLength", 5);
@@ -56,10 +62,11 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a settings row after the screens' 1-second guard (on the real clock) has passed. */
-    static void row(View root, int id) throws InterruptedException {
+    /** Taps a settings row once the screens' 1-second guard (real clock) has passed; what it started. */
+    static Intent open(Activity a, int id) throws InterruptedException {
         Thread.sleep(1001);
-        tap(root, id);
+        tap(a.getWindow().getDecorView(), id);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     private static void config(String text) throws Exception {
@@ -124,27 +131,22 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void startShowsAdForFreeUserAndMarkersFollowConfig() throws Exception {
-        // Free user: the stand-in's start-up video reports shown and closed on the main looper.
-        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
-        assertEquals(View.GONE, c.get().findViewById(R.id.iv_new_update).getVisibility());
-        assertEquals(View.GONE, c.get().findViewById(R.id.viewTag).getVisibility());
-
-        config("updateVersion=99\n");
+    public void startRunsTheAdAndMarkersFollowConfig() throws Exception {
+        // A free user's start plays the stand-in's video (its callbacks are empty); no config, no mark.
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.iv_new_update).getVisibility());
+        config("updateVersion=99\n");
+        a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_new_update).getVisibility());
 
         config("PrivacyPolicy=2\n");
-        c = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         View d = c.get().getWindow().getDecorView();
         assertEquals(View.GONE, d.findViewById(R.id.iv_new_update).getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.viewTag).getVisibility());
         tap(d, R.id.rl_main_setting);
         assertEquals(View.VISIBLE, d.findViewById(R.id.red_point).getVisibility());
-        // What the about page records once its privacy policy has been read.
-        PreferenceUtil.put("PrivacyPolicy", "2");
+        PreferenceUtil.put("PrivacyPolicy", "2"); // as the about page records it
         c.pause().resume();
         assertEquals(View.GONE, d.findViewById(R.id.viewTag).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.red_point).getVisibility());

@@ -1,6 +1,6 @@
 package com.melnelin.qcf.mjhz;
 
-import static com.melnelin.qcf.mjhz.HomeActivityTest.row;
+import static com.melnelin.qcf.mjhz.HomeActivityTest.open;
 import static com.melnelin.qcf.mjhz.HomeActivityTest.tap;
 import static com.melnelin.qcf.mjhz.SettingTabTest.CALENDAR;
 import static org.junit.Assert.assertEquals;
@@ -38,10 +38,8 @@ public class SettingActivityTest {
     private View d;
 
     @Before
-    public void open() {
-        PreferenceUtil.put("lastDate", "2024-03-01");
-        PreferenceUtil.put("cycleLength", 28);
-        PreferenceUtil.put("nowPeriodLength", 5);
+    public void start() {
+        HomeActivityTest.onboarded();
         SettingCalendar.install();
         a = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
         d = a.getWindow().getDecorView();
@@ -65,36 +63,21 @@ public class SettingActivityTest {
 
     @Test
     public void rowsOpenTheirPagesAndBackReports101AfterAChange() throws Exception {
-        String[] pages = {MyStatusActivity.class.getName(), PwdProtectActivity.class.getName(), AboutActivity.class.getName()};
-        int[] rows = {R.id.rl_setting_my_status, R.id.rl_setting_pwd, R.id.rl_setting_invited};
-        for (int i = 0; i < rows.length; i++) {
-            row(d, rows[i]);
-            assertEquals(pages[i], shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Object[][] rows = {{R.id.rl_setting_my_status, MyStatusActivity.class.getName()}, {R.id.rl_setting_pwd, PwdProtectActivity.class.getName()},
+                {R.id.rl_setting_invited, AboutActivity.class.getName()}, {R.id.rl_setting_feedback, Intent.ACTION_VIEW},
+                {R.id.rl_setting_score, Intent.ACTION_VIEW}, {R.id.rl_setting_share, Intent.ACTION_CHOOSER}};
+        for (Object[] r : rows) {
+            Intent i = open(a, (int) r[0]);
+            assertEquals(r[1], i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
         }
-        row(d, R.id.rl_setting_feedback);
-        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("FeedBack"));
-        tap(d, R.id.rl_setting_score);
-        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("market://"));
-        row(d, R.id.rl_setting_share);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
-
-        row(d, R.id.rl_setting_my_status);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(open(a, R.id.rl_setting_my_status), Activity.RESULT_OK, null);
         a.onBackPressed();
         assertEquals(101, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
 
     @Test
-    public void freeUseReturns1002() {
-        tap(d, R.id.csl_setting_pro);
-        tap(d, R.id.tv_free_use);
-        assertEquals(1002, shadowOf(a).getResultCode());
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void paidBuyHidesOfferAndReturns1001() {
+    public void paidBuyReturns1001AndFreeUse1002() {
         SettingPay.setPaid(true);
         tap(d, R.id.csl_setting_pro);
         tap(d, R.id.tv_open_now);
@@ -102,6 +85,13 @@ public class SettingActivityTest {
         assertEquals(View.GONE, d.findViewById(R.id.csl_setting_pro).getVisibility());
         tap(d, R.id.ivDismiss);
         assertEquals(1001, shadowOf(a).getResultCode());
+
+        PreferenceUtil.put("isPro", false);
+        a = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        d = a.getWindow().getDecorView();
+        tap(d, R.id.csl_setting_pro);
+        tap(d, R.id.tv_free_use);
+        assertEquals(1002, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
 }

@@ -20,6 +20,7 @@ import java.util.Locale;
 
 /** The host's calendar provider for tests: calendars, events and reminders in an in-memory SQLite DB. */
 public class SettingCalendar extends ContentProvider {
+    private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private SQLiteDatabase db;
 
     public static void install() {
@@ -34,9 +35,7 @@ public class SettingCalendar extends ContentProvider {
             days.clear();
             try (Cursor cur = c.getContentResolver().query(Events.CONTENT_URI, new String[]{Events.DTSTART},
                     Events.TITLE + " = ?", new String[]{c.getString(R.string.app_name)}, Events.DTSTART)) {
-                while (cur.moveToNext()) {
-                    days.add(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(cur.getLong(0))));
-                }
+                while (cur.moveToNext()) days.add(DAY.format(new Date(cur.getLong(0))));
             }
         }
         return days;
@@ -53,7 +52,7 @@ public class SettingCalendar extends ContentProvider {
     }
 
     private static String table(Uri uri) {
-        return uri.getPathSegments().get(0);
+        return uri.getPathSegments().get(0); // calendars, events or reminders
     }
 
     @Override
@@ -75,7 +74,7 @@ public class SettingCalendar extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
+        return 0; // the app never updates
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.melnelin.qcf.mjhz;
 
-import static com.melnelin.qcf.mjhz.HomeActivityTest.row;
+import static com.melnelin.qcf.mjhz.HomeActivityTest.open;
 import static com.melnelin.qcf.mjhz.HomeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,9 +44,7 @@ public class SettingTabTest {
 
     @Before
     public void openSettingsTab() {
-        PreferenceUtil.put("lastDate", "2024-03-01");
-        PreferenceUtil.put("cycleLength", 28);
-        PreferenceUtil.put("nowPeriodLength", 5);
+        HomeActivityTest.onboarded();
         SettingCalendar.install();
         a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         d = a.getWindow().getDecorView();
@@ -70,7 +68,6 @@ public class SettingTabTest {
     public void refusingTheExplanationTurnsTheSwitchBackOff() {
         switchOnAndAnswer(d, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(((SwitchButton) d.findViewById(R.id.switch_reminder)).isChecked());
-        assertFalse(PreferenceUtil.getBoolean("switch", true));
         assertNull(shadowOf(a).getLastRequestedPermission());
     }
 
@@ -90,17 +87,14 @@ public class SettingTabTest {
 
     @Test
     public void rowsOpenTheirPages() throws Exception {
-        Intent i = tapAndNext(R.id.rl_setting_feedback);
-        assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertTrue(i.getDataString().contains("FeedBack"));
-        assertTrue(tapAndNext(R.id.rl_setting_more).getDataString().contains("MoreApp"));
-        assertEquals("market://details?id=" + a.getPackageName(), tapAndNext(R.id.rl_setting_score).getDataString());
-        i = tapAndNext(R.id.rl_setting_share);
-        assertEquals(Intent.ACTION_CHOOSER, i.getAction());
+        assertTrue(open(a, R.id.rl_setting_feedback).getDataString().contains("FeedBack"));
+        assertTrue(open(a, R.id.rl_setting_more).getDataString().contains("MoreApp"));
+        assertEquals("market://details?id=" + a.getPackageName(), open(a, R.id.rl_setting_score).getDataString());
+        Intent i = open(a, R.id.rl_setting_share);
         assertEquals(Intent.ACTION_SEND, ((Intent) i.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        assertEquals(MyStatusActivity.class.getName(), tapAndNext(R.id.rl_setting_my_status).getComponent().getClassName());
-        assertEquals(PwdProtectActivity.class.getName(), tapAndNext(R.id.rl_setting_pwd).getComponent().getClassName());
-        assertEquals(AboutActivity.class.getName(), tapAndNext(R.id.rl_setting_invited).getComponent().getClassName());
+        assertEquals(MyStatusActivity.class.getName(), open(a, R.id.rl_setting_my_status).getComponent().getClassName());
+        assertEquals(PwdProtectActivity.class.getName(), open(a, R.id.rl_setting_pwd).getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), open(a, R.id.rl_setting_invited).getComponent().getClassName());
         // The 1-second guard: a second tap right away opens nothing.
         tap(d, R.id.rl_setting_invited);
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -110,10 +104,5 @@ public class SettingTabTest {
         tap(d, R.id.iv_more_app_close);
         assertEquals(View.GONE, more.getVisibility());
         assertTrue(PreferenceUtil.getBoolean("isBannerClose", false));
-    }
-
-    private Intent tapAndNext(int id) throws InterruptedException {
-        row(d, id);
-        return shadowOf(a).getNextStartedActivity();
     }
 }

@@ -82,10 +82,12 @@ public class MyStatusActivity extends BaseActivity {
                 cl_native.setVisibility(View.GONE);
                 break;
             case R.id.rl_last:
+                // The recent days, reaching back to the saved date when it is older.
+                String lastDate = PreferenceUtil.getString("lastDate", "");
                 List<String> days = new ArrayList<>();
                 List<String> shown = new ArrayList<>();
-                LastPeriodActivity.recentDays(LastPeriodActivity.DAY_COUNT, days, shown);
-                int last = days.indexOf(PreferenceUtil.getString("lastDate", ""));
+                LastPeriodActivity.recentDays(Math.max(LastPeriodActivity.DAY_COUNT, CommonUtil.getGapCount(lastDate, CommonUtil.getToday()) + 1), days, shown);
+                int last = days.indexOf(lastDate);
                 showPicker(R.string.status_last, shown, last < 0 ? days.size() - 1 : last,
                         position -> PreferenceUtil.put("lastDate", days.get(position)));
                 break;

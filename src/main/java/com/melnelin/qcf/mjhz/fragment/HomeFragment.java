@@ -496,13 +496,13 @@ public class HomeFragment extends BaseFragment {
                 backToToday();
                 break;
             case R.id.btn_period_remove:
-                //经期在所选这天结束
+                // The period ended on the selected day.
                 nowPeriodLength = CommonUtil.getGapCount(historyLastDate, selectDate) + 1;
                 PreferenceUtil.put("nowPeriodLength", nowPeriodLength);
                 refresh();
                 break;
             case R.id.btn_period_get:
-                //经期在所选这天开始
+                // The period began on the selected day.
                 lastDate = selectDate;
                 PreferenceUtil.put("lastDate", lastDate);
                 refresh();
