@@ -152,6 +152,8 @@ public class CutPicActivityTest {
         assertTrue(activity.isFinishing());
         CutPicDoneActivity done = Robolectric.buildActivity(CutPicDoneActivity.class, next).setup().get();
         done.findViewById(R.id.tv_home).performClick();
+        // Lets ButterKnife's click debouncer enable clicks again for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.isFinishing());
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -104,7 +103,7 @@ public class HomeMoodShareTest extends HomeTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void shareIsProAndSendsTheCalendarPicture() {
+    public void shareIsProAndSendsTheCalendarPicture() throws Exception {
         HomeActivity a = start();
         click(view(a, R.id.iv_home_share));
         assertNotNull(view(a, R.id.tv_open_now));
@@ -120,8 +119,9 @@ public class HomeMoodShareTest extends HomeTestBase {
         a.onRequestPermissionsResult(9999, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        File picture = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(picture.length() > 0);
-        assertEquals(a.getExternalFilesDir(null), picture.getParentFile());
+        try (InputStream picture = a.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertTrue(picture.read() >= 0);
+        }
+        assertEquals(1, a.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".png")).length);
     }
 }
