@@ -94,10 +94,6 @@ public class QMUITabSegment extends LinearLayout {
         selectedColor = color;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     /**
      * Rebuilds the tab views from the tabs and the settings, keeping the pager's page selected.
      */
