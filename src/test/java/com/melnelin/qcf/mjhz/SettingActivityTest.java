@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -34,6 +35,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingActivityTest {
+    private ActivityController<SettingActivity> c;
     private SettingActivity a;
     private View d;
 
@@ -41,7 +43,8 @@ public class SettingActivityTest {
     public void start() {
         HomeActivityTest.onboarded();
         SettingCalendar.install();
-        a = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        c = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup();
+        a = c.get();
         d = a.getWindow().getDecorView();
     }
 
@@ -57,7 +60,10 @@ public class SettingActivityTest {
         shadowOf(a.getApplication()).grantPermissions(CALENDAR);
         a.onRequestPermissionsResult(0, CALENDAR, new int[]{0, 0});
         assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+        assertEquals(1, SettingCalendar.calendarCount(a));
         SettingTabTest.toggle(d);
+        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
+        c.pause().resume();
         assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
     }
 

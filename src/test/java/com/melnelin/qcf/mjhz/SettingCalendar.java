@@ -41,6 +41,12 @@ public class SettingCalendar extends ContentProvider {
         return days;
     }
 
+    public static int calendarCount(Context c) {
+        try (Cursor cur = c.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, null, null, null, null)) {
+            return cur.getCount();
+        }
+    }
+
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);

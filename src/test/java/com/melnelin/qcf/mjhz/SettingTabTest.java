@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -39,6 +40,7 @@ import java.util.Collections;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingTabTest {
     static final String[] CALENDAR = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+    private ActivityController<HomeActivity> c;
     private HomeActivity a;
     private View d;
 
@@ -46,7 +48,8 @@ public class SettingTabTest {
     public void openSettingsTab() {
         HomeActivityTest.onboarded();
         SettingCalendar.install();
-        a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        c = Robolectric.buildActivity(HomeActivity.class).setup();
+        a = c.get();
         d = a.getWindow().getDecorView();
         tap(d, R.id.rl_main_setting);
     }
@@ -79,10 +82,20 @@ public class SettingTabTest {
         a.onRequestPermissionsResult(1478, CALENDAR, new int[]{0, 0});
         assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
         assertTrue(PreferenceUtil.getBoolean("switch", false));
+        assertEquals(1, SettingCalendar.calendarCount(a));
+
+        // With the switch on, a resume after a change of cycle rebuilds them for the new cycle.
+        PreferenceUtil.put("cycleLength", 30);
+        c.pause().resume();
+        assertEquals(Arrays.asList("2024-03-16", "2024-03-17", "2024-03-18"), SettingCalendar.eventDays(a, 3));
 
         toggle(d);
         assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
         assertFalse(PreferenceUtil.getBoolean("switch", true));
+        // Switched off, coming back to the screen writes nothing again.
+        c.pause().resume();
+        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
+        assertEquals(1, SettingCalendar.calendarCount(a));
     }
 
     @Test

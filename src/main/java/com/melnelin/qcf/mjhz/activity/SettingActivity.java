@@ -321,11 +321,13 @@ public class SettingActivity extends BaseActivity {
         }
         //检测是否有权限
         boolean b = lacksPermissions(SettingActivity.this, permissions);
-        // With both permissions held, reminders are rebuilt on every resume, so changes to
-        // lastDate or the cycle lengths take effect.
+        // With both permissions held, reminders are rebuilt on resume while the stored switch is
+        // on, so changes to lastDate or the cycle lengths take effect.
         if (!b) {//有授权
             //写入 - 进行删除事件
-            openReminder();
+            if (PreferenceUtil.getBoolean("switch", false)) {
+                openReminder();
+            }
             switch_reminder.setChecked(PreferenceUtil.getBoolean("switch", false));
         }else{
             //无授权

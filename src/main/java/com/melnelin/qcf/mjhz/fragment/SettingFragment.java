@@ -205,11 +205,12 @@ public class SettingFragment extends BaseFragment {
         if (privacyPolicy.equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
             red_point.setVisibility(View.GONE);
         }
-        // With permissions held, events are rebuilt on every resume whether or not the stored
-        // switch is on.
+        // With permissions held, events are rebuilt on resume while the stored switch is on.
         boolean lack = lacksPermissions(requireActivity(), permissions);
         if (!lack) {
-            openReminder();
+            if (PreferenceUtil.getBoolean("switch", false)) {
+                openReminder();
+            }
             switch_reminder.setChecked(PreferenceUtil.getBoolean("switch", false));
         } else {
             switch_reminder.setChecked(PreferenceUtil.getBoolean("switch", false));

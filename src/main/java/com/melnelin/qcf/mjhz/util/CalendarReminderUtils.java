@@ -16,7 +16,7 @@ public class CalendarReminderUtils {
     private static final String ACCOUNT_NAME = "mjhz";
     private static final long EVENT_LENGTH = 60 * 60 * 1000;
 
-    private static long calendarId(Context context) {
+    private static synchronized long calendarId(Context context) {
         try (Cursor cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
                 new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.ACCOUNT_NAME + " = ?",
                 new String[]{ACCOUNT_NAME}, null)) {
