@@ -2,6 +2,7 @@ package com.melnelin.qcf.mjhz.cutpic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,30 +59,31 @@ public class CutPicActivityTest {
     private File picture;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         // uCrop loads and crops in AsyncTasks: run them at once, their results still come through the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // A 900x600 photo in three bands: x < 350 blue, 350..550 green, the rest red.
-        Bitmap bitmap = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Opens a 900x600 photo, times scale, in three bands: x < 350 blue, 350..550 green, the rest red. */
+    private CutPicActivity open(int scale) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(900 * scale, 600 * scale, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         int[][] bands = {{0, 350, BLUE}, {350, 550, GREEN}, {550, 900, RED}};
         for (int[] band : bands) {
             paint.setColor(band[2]);
-            canvas.drawRect(band[0], 0, band[1], 600, paint);
+            canvas.drawRect(band[0] * scale, 0, band[1] * scale, 600 * scale, paint);
         }
         picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-    }
-
-    private CutPicActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutPicActivity.class)
                 .putExtra(CutPicActivity.FILEPATH, picture.getAbsolutePath());
         ActivityController<CutPicActivity> controller = Robolectric.buildActivity(CutPicActivity.class, intent).setup();
-        // A second passes before the first tap: isFastClick drops taps within 500 ms of the last one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // isFastClick drops taps within 500 ms (wall clock) of the last one, also one of the test before.
+        Thread.sleep(500);
         return controller.get();
     }
 
@@ -110,8 +112,8 @@ public class CutPicActivityTest {
     }
 
     @Test
-    public void makeCutsTheSquareIntoBorderedPiecesAndOpensTheDoneScreen() {
-        CutPicActivity activity = open();
+    public void makeCutsTheSquareIntoBorderedPiecesAndOpensTheDoneScreen() throws Exception {
+        CutPicActivity activity = open(1);
         UCropView crop = activity.findViewById(R.id.ucrop);
         RectF cropRect = crop.getOverlayView().getCropViewRect();
         assertTrue(cropRect.width() > 0);
@@ -157,33 +159,65 @@ public class CutPicActivityTest {
         assertTrue(done.isFinishing());
     }
 
-    @Test
-    public void filterMixesTheLookupColourByIntensityAndFilterZeroRestores() {
-        CutPicActivity activity = open();
-        UCropView crop = activity.findViewById(R.id.ucrop);
-        int original = crop.getCropImageView().getViewBitmap().getPixel(100, 300);
-        ViewGroup tabs = activity.findViewById(R.id.segment);
-        tabs.getChildAt(3).performClick();
-        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
-        item(activity, TemPuzzleToolForFilterFragment.class, R.id.rl_filter, 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The colours that the crop view shows in the middle of the crop square's left, centre and right thirds. */
+    private static int[] screen(UCropView crop) {
+        Bitmap shot = Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888);
+        crop.draw(new Canvas(shot));
+        RectF r = crop.getOverlayView().getCropViewRect();
+        int y = (int) r.centerY();
+        return new int[]{shot.getPixel((int) (r.left + r.width() / 6), y), shot.getPixel((int) r.centerX(), y),
+                shot.getPixel((int) (r.right - r.width() / 6), y)};
+    }
 
-        // Filter 2 at 90: 10 % of the picture, 90 % of its (one-colour) lookup table.
-        int lookup = FilterUtil.getFilter(activity, FilterUtil.getFilterName()[2]).getPixel(0, 0);
-        int expected = 0xFF000000;
+    /** Filter 3 at 90: 10 % of the picture, 90 % of its (one-colour) lookup table. */
+    private static int filtered(int lookup, int colour) {
+        int mixed = 0xFF000000;
         for (int shift = 0; shift <= 16; shift += 8) {
-            expected |= Math.round(((original >> shift) & 0xff) * 0.1f + ((lookup >> shift) & 0xff) * 0.9f) << shift;
+            mixed |= Math.round(((colour >> shift) & 0xff) * 0.1f + ((lookup >> shift) & 0xff) * 0.9f) << shift;
         }
-        assertColor(expected, crop.getCropImageView().getViewBitmap().getPixel(100, 300), 2);
-
-        item(activity, TemPuzzleToolForFilterFragment.class, R.id.rl_filter, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertColor(original, crop.getCropImageView().getViewBitmap().getPixel(100, 300), 2);
+        return mixed;
     }
 
     @Test
-    public void leavingAsksFirstCancelStaysContinueCloses() {
-        CutPicActivity activity = open();
+    public void filterOnACameraSizePhotoRecoloursInPlaceAndItsPiecesFollow() throws Exception {
+        CutPicActivity activity = open(4);
+        UCropView crop = activity.findViewById(R.id.ucrop);
+        assertTrue(crop.getCropImageView().getViewBitmap().getWidth() < 3600);
+        int[] before = screen(crop);
+        int[] bandColors = {BLUE, GREEN, RED};
+        for (int i = 0; i < 3; i++) assertColor(bandColors[i], before[i]);
+        ViewGroup tabs = activity.findViewById(R.id.segment);
+        tabs.getChildAt(3).performClick();
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+
+        int lookup = FilterUtil.getFilter(activity, FilterUtil.getFilterName()[3]).getPixel(0, 0);
+        // Filter 3 recolours the same spots; filter 0 brings the original back at the same framing.
+        for (int code : new int[]{3, 0, 3}) {
+            item(activity, TemPuzzleToolForFilterFragment.class, R.id.rl_filter, code).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] shown = screen(crop);
+            for (int i = 0; i < 3; i++) assertColor(code == 0 ? before[i] : filtered(lookup, before[i]), shown[i], 4);
+        }
+        int[] after = screen(crop);
+
+        // The 3x3 cut of the filtered square: each column's pieces show that band, recoloured.
+        File folder = new File(Environment.getExternalStorageDirectory(), CutPicActivity.FILE_NAME + CutPicActivity.CHILD_NAME);
+        activity.findViewById(R.id.iv_make).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File[] small = folder.listFiles((dir, name) -> name.startsWith("small"));
+        assertEquals(9, small.length);
+        Arrays.sort(small);
+        for (int i = 0; i < 9; i++) {
+            Bitmap piece = BitmapFactory.decodeFile(small[i].getPath());
+            assertColor(after[i % 3], piece.getPixel(piece.getWidth() / 2, piece.getHeight() / 2), 4);
+        }
+        assertNotEquals(after[0], after[1]);
+        assertNotEquals(after[1], after[2]);
+    }
+
+    @Test
+    public void leavingAsksFirstCancelStaysContinueCloses() throws Exception {
+        CutPicActivity activity = open(1);
         activity.findViewById(R.id.iv_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.findViewById(R.id.tv_sure));

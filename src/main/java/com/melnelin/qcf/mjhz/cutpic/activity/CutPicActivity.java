@@ -342,7 +342,12 @@ public class CutPicActivity extends BaseActivity {
 
     private void updateFilter(int fcode, int intt) {
         // fcode 0 restores the original bitmap. Any other code filters the original with intensity
-        // intt.
+        // intt. The original takes the size of the bitmap that the crop view laid out (uCrop
+        // down-samples large pictures), so that its framing stays.
+        Bitmap shown = mGestureCropImageView == null ? null : mGestureCropImageView.getViewBitmap();
+        if (bitmap != null && shown != null && (bitmap.getWidth() != shown.getWidth() || bitmap.getHeight() != shown.getHeight())) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, shown.getWidth(), shown.getHeight(), true);
+        }
         if (fcode == 0) {
             if (bitmap != null && mGestureCropImageView != null) {
                 mGestureCropImageView.setImageBitmap(bitmap);
