@@ -192,13 +192,13 @@ public class CutPicActivityTest {
 
         int lookup = FilterUtil.getFilter(activity, FilterUtil.getFilterName()[3]).getPixel(0, 0);
         // Filter 3 recolours the same spots; filter 0 brings the original back at the same framing.
+        int[] after = before;
         for (int code : new int[]{3, 0, 3}) {
             item(activity, TemPuzzleToolForFilterFragment.class, R.id.rl_filter, code).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            int[] shown = screen(crop);
-            for (int i = 0; i < 3; i++) assertColor(code == 0 ? before[i] : filtered(lookup, before[i]), shown[i], 4);
+            after = screen(crop);
+            for (int i = 0; i < 3; i++) assertColor(code == 0 ? before[i] : filtered(lookup, before[i]), after[i], 4);
         }
-        int[] after = screen(crop);
 
         // The 3x3 cut of the filtered square: each column's pieces show that band, recoloured.
         File folder = new File(Environment.getExternalStorageDirectory(), CutPicActivity.FILE_NAME + CutPicActivity.CHILD_NAME);
