@@ -58,8 +58,12 @@ public class SettingActivityTest {
         SettingTabTest.switchOnAndAnswer(d, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, shadowOf(a).getLastRequestedPermission().requestCode);
         shadowOf(a.getApplication()).grantPermissions(CALENDAR);
-        a.onRequestPermissionsResult(0, CALENDAR, new int[]{0, 0});
-        assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+        for (int i = 0; i < 10; i++) {
+            c.pause();
+            a.onRequestPermissionsResult(0, CALENDAR, new int[]{0, 0});
+            c.resume();
+            assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+        }
         assertEquals(1, SettingCalendar.calendarCount(a));
         SettingTabTest.toggle(d);
         assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.provider.CalendarContract.Events;
 
+import com.melnelin.qcf.mjhz.util.CalendarReminderUtils;
+
 import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
@@ -27,8 +29,9 @@ public class SettingCalendar extends ContentProvider {
         Robolectric.buildContentProvider(SettingCalendar.class).create(CalendarContract.AUTHORITY);
     }
 
-    /** Days of the app's events, waiting (up to 4 s) for the app's writer threads to leave count of them. */
-    public static List<String> eventDays(Context c, int count) throws InterruptedException {
+    /** Days of the app's events once the calendar worker is idle, waiting (up to 4 s) for count of them. */
+    public static List<String> eventDays(Context c, int count) throws Exception {
+        CalendarReminderUtils.WORKER.submit(() -> { }).get();
         List<String> days = new ArrayList<>();
         for (int i = 0; i < 200 && (i == 0 || days.size() != count); i++) {
             Thread.sleep(20);

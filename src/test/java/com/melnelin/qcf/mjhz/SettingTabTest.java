@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.CalendarContract.Events;
 import android.view.View;
 
 import com.melnelin.qcf.mjhz.activity.AboutActivity;
@@ -79,8 +82,16 @@ public class SettingTabTest {
         switchOnAndAnswer(d, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1478, shadowOf(a).getLastRequestedPermission().requestCode);
         shadowOf(a.getApplication()).grantPermissions(CALENDAR);
-        a.onRequestPermissionsResult(1478, CALENDAR, new int[]{0, 0});
-        assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+        ContentValues dentist = new ContentValues();
+        dentist.put(Events.TITLE, "Dentist");
+        a.getContentResolver().insert(Events.CONTENT_URI, dentist);
+        // The screen resumes as soon as the permission dialog closes: both rebuilds leave one set.
+        for (int i = 0; i < 10; i++) {
+            c.pause();
+            a.onRequestPermissionsResult(1478, CALENDAR, new int[]{0, 0});
+            c.resume();
+            assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+        }
         assertTrue(PreferenceUtil.getBoolean("switch", false));
         assertEquals(1, SettingCalendar.calendarCount(a));
 
@@ -96,6 +107,9 @@ public class SettingTabTest {
         c.pause().resume();
         assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
         assertEquals(1, SettingCalendar.calendarCount(a));
+        try (Cursor cur = a.getContentResolver().query(Events.CONTENT_URI, null, Events.TITLE + " = ?", new String[]{"Dentist"}, null)) {
+            assertEquals(1, cur.getCount());
+        }
     }
 
     @Test

@@ -184,12 +184,12 @@ public class SettingActivity extends BaseActivity {
                         // "switch" value and the calendar events as they are.
                         if (!b) {//有授权
                             //进行删除事件
-                            new Thread(new Runnable() {
+                            CalendarReminderUtils.WORKER.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     CalendarReminderUtils.deleteCalendarEvent(SettingActivity.this, getResources().getString(R.string.app_name));
                                 }
-                            }).start();
+                            });
 
                             PreferenceUtil.put("switch", isChecked);
                         }
@@ -371,12 +371,12 @@ public class SettingActivity extends BaseActivity {
         int cycleLength = PreferenceUtil.getInt("cycleLength", 0);
         //获取经期
         int nowPeriodLength = PreferenceUtil.getInt("nowPeriodLength", 0);
-        new Thread(new Runnable() {
+        CalendarReminderUtils.WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 CalendarReminderUtils.deleteCalendarEvent(SettingActivity.this, getResources().getString(R.string.app_name));
             }
-        }).start();
+        });
         //计算经期和其他
         String dateAfter = CommonUtil.getDateAfter(string, cycleLength);
         List<String> days = CommonUtil.getDays(string, dateAfter);
@@ -498,7 +498,7 @@ public class SettingActivity extends BaseActivity {
      * @param day
      */
     private void addReminder(String day) {
-        new Thread(new Runnable() {
+        CalendarReminderUtils.WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 Random ra = new Random();
@@ -517,7 +517,7 @@ public class SettingActivity extends BaseActivity {
                 }
 
             }
-        }).start();
+        });
     }
 
     private void setMoreApp(ArrayList<String> list) {

@@ -177,12 +177,12 @@ public class SettingFragment extends BaseFragment {
                     boolean lack = lacksPermissions(requireActivity(), permissions);
                     if (!lack) {
                         // Event deletion runs off the main thread.
-                        new Thread(new Runnable() {
+                        CalendarReminderUtils.WORKER.execute(new Runnable() {
                             @Override
                             public void run() {
                                 CalendarReminderUtils.deleteCalendarEvent(requireActivity(), getResources().getString(R.string.app_name));
                             }
-                        }).start();
+                        });
                         PreferenceUtil.put("switch", isChecked);
                     }
                 }
@@ -228,19 +228,19 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * Deletes this app's events on a background thread, then schedules reminders for each day from
+     * Deletes this app's events on the shared calendar worker, then schedules reminders for each day from
      * lastDate to lastDate + cycleLength. cycleLength must be nonzero, or the modulo below throws.
      */
     private void openReminder() {
         String lastDate = PreferenceUtil.getString("lastDate", null);
         int cycleLength = PreferenceUtil.getInt("cycleLength", 0); //周期
         int nowPeriodLength = PreferenceUtil.getInt("nowPeriodLength", 0); //现在经期长度
-        new Thread(new Runnable() {
+        CalendarReminderUtils.WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 CalendarReminderUtils.deleteCalendarEvent(requireActivity(), getResources().getString(R.string.app_name));
             }
-        }).start();
+        });
 
         // Both ends of the range come from lastDate, so a missing lastDate reaches CommonUtil
         // unchanged.
@@ -390,10 +390,10 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * Each reminder is written on its own thread, so call order does not fix write order.
+     * Each reminder is written on the shared calendar worker, after the work started before it.
      */
     private void addReminder(String date) {
-        new Thread(new Runnable() {
+        CalendarReminderUtils.WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 Random random = new Random();
@@ -411,7 +411,7 @@ public class SettingFragment extends BaseFragment {
                 }
 
             }
-        }).start();
+        });
 
     }
 

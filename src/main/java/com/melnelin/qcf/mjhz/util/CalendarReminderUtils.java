@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Reminder events in the system calendar provider, kept in a local calendar of the app's own.
@@ -15,6 +17,8 @@ import java.util.TimeZone;
 public class CalendarReminderUtils {
     private static final String ACCOUNT_NAME = "mjhz";
     private static final long EVENT_LENGTH = 60 * 60 * 1000;
+    /** One background worker for the settings screens' calendar work, so it runs in the order it was started. */
+    public static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
     private static synchronized long calendarId(Context context) {
         try (Cursor cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
