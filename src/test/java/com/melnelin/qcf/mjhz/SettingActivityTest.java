@@ -62,13 +62,13 @@ public class SettingActivityTest {
             c.pause();
             a.onRequestPermissionsResult(0, CALENDAR, new int[]{0, 0});
             c.resume();
-            assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+            assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a));
         }
         assertEquals(1, SettingCalendar.calendarCount(a));
         SettingTabTest.toggle(d);
-        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
+        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a));
         c.pause().resume();
-        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
+        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a));
     }
 
     @Test

@@ -29,17 +29,13 @@ public class SettingCalendar extends ContentProvider {
         Robolectric.buildContentProvider(SettingCalendar.class).create(CalendarContract.AUTHORITY);
     }
 
-    /** Days of the app's events once the calendar worker is idle, waiting (up to 4 s) for count of them. */
-    public static List<String> eventDays(Context c, int count) throws Exception {
+    /** Days of the app's events once the calendar worker, which does all the app's calendar writes, is idle. */
+    public static List<String> eventDays(Context c) throws Exception {
         CalendarReminderUtils.WORKER.submit(() -> { }).get();
         List<String> days = new ArrayList<>();
-        for (int i = 0; i < 200 && (i == 0 || days.size() != count); i++) {
-            Thread.sleep(20);
-            days.clear();
-            try (Cursor cur = c.getContentResolver().query(Events.CONTENT_URI, new String[]{Events.DTSTART},
-                    Events.TITLE + " = ?", new String[]{c.getString(R.string.app_name)}, Events.DTSTART)) {
-                while (cur.moveToNext()) days.add(DAY.format(new Date(cur.getLong(0))));
-            }
+        try (Cursor cur = c.getContentResolver().query(Events.CONTENT_URI, new String[]{Events.DTSTART},
+                Events.TITLE + " = ?", new String[]{c.getString(R.string.app_name)}, Events.DTSTART)) {
+            while (cur.moveToNext()) days.add(DAY.format(new Date(cur.getLong(0))));
         }
         return days;
     }

@@ -90,7 +90,7 @@ public class SettingTabTest {
             c.pause();
             a.onRequestPermissionsResult(1478, CALENDAR, new int[]{0, 0});
             c.resume();
-            assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a, 3));
+            assertEquals(Arrays.asList("2024-03-14", "2024-03-15", "2024-03-16"), SettingCalendar.eventDays(a));
         }
         assertTrue(PreferenceUtil.getBoolean("switch", false));
         assertEquals(1, SettingCalendar.calendarCount(a));
@@ -98,14 +98,14 @@ public class SettingTabTest {
         // With the switch on, a resume after a change of cycle rebuilds them for the new cycle.
         PreferenceUtil.put("cycleLength", 30);
         c.pause().resume();
-        assertEquals(Arrays.asList("2024-03-16", "2024-03-17", "2024-03-18"), SettingCalendar.eventDays(a, 3));
+        assertEquals(Arrays.asList("2024-03-16", "2024-03-17", "2024-03-18"), SettingCalendar.eventDays(a));
 
         toggle(d);
-        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
+        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a));
         assertFalse(PreferenceUtil.getBoolean("switch", true));
         // Switched off, coming back to the screen writes nothing again.
         c.pause().resume();
-        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a, 0));
+        assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a));
         assertEquals(1, SettingCalendar.calendarCount(a));
         try (Cursor cur = a.getContentResolver().query(Events.CONTENT_URI, null, Events.TITLE + " = ?", new String[]{"Dentist"}, null)) {
             assertEquals(1, cur.getCount());
