@@ -17,8 +17,8 @@ import java.util.List;
 public class HeaderViewAdapter extends RecyclerView.Adapter {
 
     /**
-     * These view types must differ from every type the wrapped adapter returns, or its items would
-     * be built as header or footer holders.
+     * These view types, plus a header's or footer's index, must differ from every type the wrapped
+     * adapter returns, or its items would be built as header or footer holders.
      */
     private static final int HEADER_VIEW_TYPE = 17459216;
     private static final int FOOTER_VIEW_TYPE = 6689980;
@@ -38,7 +38,7 @@ public class HeaderViewAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         int headerSize = headerView.size();
         if (headerSize > position) {
-            return HEADER_VIEW_TYPE;
+            return HEADER_VIEW_TYPE + position;
         }
         int itemCount = tagAdapter.getItemCount();
         // Example: 2 headers and 5 items put headers at 0–1, items at 2–6 (inner 0–4), and footers
@@ -47,23 +47,21 @@ public class HeaderViewAdapter extends RecyclerView.Adapter {
         if (position < itemCount) {
             return tagAdapter.getItemViewType(position);
         }
-        return FOOTER_VIEW_TYPE;
+        return FOOTER_VIEW_TYPE + position - itemCount;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        switch (viewType) {
-            case HEADER_VIEW_TYPE:
-                holder = new HeaderOrFooterView(headerView.get(0));
-                break;
-            case FOOTER_VIEW_TYPE:
-                holder = new HeaderOrFooterView(footerView.get(0));
-                break;
-            default:
-                holder = tagAdapter.onCreateViewHolder(parent, viewType);
-                break;
+        // Each header and footer has a type of its own, the base type plus its index, so each
+        // holder gets its own view.
+        if (viewType >= HEADER_VIEW_TYPE && viewType < HEADER_VIEW_TYPE + headerView.size()) {
+            holder = new HeaderOrFooterView(headerView.get(viewType - HEADER_VIEW_TYPE));
+        } else if (viewType >= FOOTER_VIEW_TYPE && viewType < FOOTER_VIEW_TYPE + footerView.size()) {
+            holder = new HeaderOrFooterView(footerView.get(viewType - FOOTER_VIEW_TYPE));
+        } else {
+            holder = tagAdapter.onCreateViewHolder(parent, viewType);
         }
         return holder;
     }

@@ -139,6 +139,7 @@ public class AlbumLoader extends CursorLoader {
                         String.valueOf(album.getCount())});
             }
         }
+        albumCursor.close();
 
         return allAlbumCursor;
     }

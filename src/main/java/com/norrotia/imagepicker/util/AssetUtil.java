@@ -35,6 +35,7 @@ public class AssetUtil {
             in = assets.open(assetPath);
             // make Bitmap from stream
             image = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -55,6 +56,7 @@ public class AssetUtil {
             byte[] bytes = new byte[size];
 
             in.read(bytes);
+            in.close();
 
             // The asset bytes are decoded as UTF-8.
             jsonStr = new String(bytes, StandardCharsets.UTF_8);

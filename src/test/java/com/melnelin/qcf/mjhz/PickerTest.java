@@ -27,6 +27,7 @@ import com.melnelin.qcf.mjhz.activity.HomeActivity;
 import com.melnelin.qcf.mjhz.cutpic.activity.CutPicActivity;
 import com.norrotia.imagepicker.activity.PhotoPickerActivity;
 import com.norrotia.imagepicker.activity.TaskActivity;
+import com.norrotia.imagepicker.util.PickerRecycleView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,8 @@ public class PickerTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     /** {_id, bucket_id, bucket_display_name, _data} of each media-store row. */
     static final List<Object[]> ROWS = new ArrayList<>();
+    /** What the media store handed to AlbumLoader, the one query with the bucket name. */
+    static final List<Cursor> ALBUM_QUERIES = new ArrayList<>();
     private Application app;
     private String a, c;
 
@@ -69,6 +72,7 @@ public class PickerTest {
                 MatrixCursor.RowBuilder builder = cursor.newRow();
                 for (int i = 0; i < names.length; i++) builder.add(names[i], row[i]);
             }
+            if (projection.length == 4) ALBUM_QUERIES.add(cursor);
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -82,6 +86,7 @@ public class PickerTest {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         ROWS.clear();
+        ALBUM_QUERIES.clear();
         a = photo(1, 11, "DCIM", "a.jpg", true);
         photo(2, 11, "DCIM", "b.jpg", true);
         c = photo(3, 22, "Pictures", "c.jpg", true);
@@ -181,10 +186,12 @@ public class PickerTest {
             texts[i] = ((TextView) albums.getAdapter().getView(i, null, albums).findViewById(R.id.tv_album)).getText().toString();
         }
         assertEquals("所有照片(3) DCIM(2) Pictures(1)", String.join(" ", texts));
+        assertEquals(1, ALBUM_QUERIES.size());
+        assertTrue(ALBUM_QUERIES.get(0).isClosed());
 
         albums.performItemClick(null, 2, albums.getAdapter().getItemId(2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView grid = picker.findViewById(R.id.rv_photo);
+        PickerRecycleView grid = picker.findViewById(R.id.rv_photo);
         assertEquals(View.GONE, albums.getVisibility());
         assertEquals("Pictures", title.getText().toString());
         assertEquals(1, grid.getAdapter().getItemCount());
@@ -192,6 +199,15 @@ public class PickerTest {
         picker.findViewById(R.id.tv_confirm).performClick();
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(c, result.getStringArrayListExtra(PhotoPickerActivity.EXTRA_RESULT_SELECTION).get(0));
+
+        // Two headers and a footer on the grid: each shows in a row of its own.
+        TextView[] extra = {new TextView(picker), new TextView(picker), new TextView(picker)};
+        grid.addHeaderView(extra[0]);
+        grid.addHeaderView(extra[1]);
+        grid.addFooterView(extra[2]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(4, grid.getAdapter().getItemCount());
+        for (TextView v : extra) assertEquals(grid, v.getParent());
     }
 
     @Test

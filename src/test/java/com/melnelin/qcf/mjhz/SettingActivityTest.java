@@ -4,12 +4,14 @@ import static com.melnelin.qcf.mjhz.HomeActivityTest.open;
 import static com.melnelin.qcf.mjhz.HomeActivityTest.tap;
 import static com.melnelin.qcf.mjhz.SettingTabTest.CALENDAR;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.bafenyi.zh.bafenyipaylib.SettingPay;
@@ -18,6 +20,7 @@ import com.melnelin.qcf.mjhz.activity.MyStatusActivity;
 import com.melnelin.qcf.mjhz.activity.PwdProtectActivity;
 import com.melnelin.qcf.mjhz.activity.SettingActivity;
 import com.melnelin.qcf.mjhz.util.PreferenceUtil;
+import com.suke.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -69,6 +73,16 @@ public class SettingActivityTest {
         assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a));
         c.pause().resume();
         assertEquals(Collections.emptyList(), SettingCalendar.eventDays(a));
+
+        // On with read but not write permission: switching off stays off after coming back.
+        PreferenceUtil.put("switch", true);
+        shadowOf(a.getApplication()).denyPermissions(CALENDAR[1]);
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SettingTabTest.toggle(d);
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((SwitchButton) d.findViewById(R.id.switch_reminder)).isChecked());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.melnelin.qcf.mjhz.activity.AboutActivity;
 import com.melnelin.qcf.mjhz.activity.HomeActivity;
 import com.melnelin.qcf.mjhz.activity.MyStatusActivity;
 import com.melnelin.qcf.mjhz.activity.PwdProtectActivity;
+import com.melnelin.qcf.mjhz.util.CalendarReminderUtils;
 import com.melnelin.qcf.mjhz.util.PreferenceUtil;
 import com.suke.widget.SwitchButton;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 /** The settings tab of HomeActivity: reminders (J12) and links (J13). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,16 @@ public class SettingTabTest {
         switchOnAndAnswer(d, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(((SwitchButton) d.findViewById(R.id.switch_reminder)).isChecked());
         assertNull(shadowOf(a).getLastRequestedPermission());
+
+        // On with read but not write permission: switching off stays off after coming back.
+        shadowOf(a.getApplication()).grantPermissions(CALENDAR[0]);
+        PreferenceUtil.put("switch", true);
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        toggle(d);
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((SwitchButton) d.findViewById(R.id.switch_reminder)).isChecked());
     }
 
     @Test
@@ -110,6 +122,20 @@ public class SettingTabTest {
         try (Cursor cur = a.getContentResolver().query(Events.CONTENT_URI, null, Events.TITLE + " = ?", new String[]{"Dentist"}, null)) {
             assertEquals(1, cur.getCount());
         }
+
+        // Leaving the app while the rebuild still waits on the worker: it is written all the same.
+        PreferenceUtil.put("switch", true);
+        CountDownLatch busy = new CountDownLatch(1);
+        CalendarReminderUtils.WORKER.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        c.pause().resume().pause().stop().destroy();
+        busy.countDown();
+        assertEquals(Arrays.asList("2024-03-16", "2024-03-17", "2024-03-18"), SettingCalendar.eventDays(a));
     }
 
     @Test

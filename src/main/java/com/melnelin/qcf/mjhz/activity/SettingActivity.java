@@ -180,8 +180,8 @@ public class SettingActivity extends BaseActivity {
 
                     } else {
                         boolean b = lacksPermissions(SettingActivity.this, permissions);
-                        // Without both calendar permissions, switching off leaves the stored
-                        // "switch" value and the calendar events as they are.
+                        // Without both calendar permissions, switching off leaves the calendar
+                        // events as they are but still stores the "switch" value.
                         if (!b) {//有授权
                             //进行删除事件
                             CalendarReminderUtils.WORKER.execute(new Runnable() {
@@ -190,9 +190,8 @@ public class SettingActivity extends BaseActivity {
                                     CalendarReminderUtils.deleteCalendarEvent(SettingActivity.this, getResources().getString(R.string.app_name));
                                 }
                             });
-
-                            PreferenceUtil.put("switch", isChecked);
                         }
+                        PreferenceUtil.put("switch", isChecked);
                     }
 
                 }

@@ -83,8 +83,8 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends RxFr
     }
 
     /**
-     * Shrinks the view to 90% in 50 ms on press and restores it on release. Returning false leaves
-     * the event to the view's own click handling.
+     * Shrinks the view to 90% in 50 ms on press and restores it on release or cancel. Returning
+     * false leaves the event to the view's own click handling.
      */
     public static void addScaleTouch(final View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -95,6 +95,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends RxFr
                         view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(50).start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
                         break;
                 }

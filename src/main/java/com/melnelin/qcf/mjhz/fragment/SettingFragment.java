@@ -172,19 +172,21 @@ public class SettingFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    // Without calendar permission, switching off neither deletes events nor stores
-                    // false.
+                    // Without calendar permission, switching off deletes no events but still
+                    // stores false.
                     boolean lack = lacksPermissions(requireActivity(), permissions);
                     if (!lack) {
-                        // Event deletion runs off the main thread.
+                        // Event deletion runs off the main thread, with the activity taken here,
+                        // while the fragment is still attached.
+                        final Context context = requireActivity();
                         CalendarReminderUtils.WORKER.execute(new Runnable() {
                             @Override
                             public void run() {
-                                CalendarReminderUtils.deleteCalendarEvent(requireActivity(), getResources().getString(R.string.app_name));
+                                CalendarReminderUtils.deleteCalendarEvent(context, context.getString(R.string.app_name));
                             }
                         });
-                        PreferenceUtil.put("switch", isChecked);
                     }
+                    PreferenceUtil.put("switch", isChecked);
                 }
             }
         });
@@ -235,10 +237,11 @@ public class SettingFragment extends BaseFragment {
         String lastDate = PreferenceUtil.getString("lastDate", null);
         int cycleLength = PreferenceUtil.getInt("cycleLength", 0); //周期
         int nowPeriodLength = PreferenceUtil.getInt("nowPeriodLength", 0); //现在经期长度
+        final Context context = requireActivity();
         CalendarReminderUtils.WORKER.execute(new Runnable() {
             @Override
             public void run() {
-                CalendarReminderUtils.deleteCalendarEvent(requireActivity(), getResources().getString(R.string.app_name));
+                CalendarReminderUtils.deleteCalendarEvent(context, context.getString(R.string.app_name));
             }
         });
 
@@ -390,9 +393,12 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * Each reminder is written on the shared calendar worker, after the work started before it.
+     * Each reminder is written on the shared calendar worker, after the work started before it. The
+     * activity is taken while the fragment is attached, so the write still runs after the user
+     * leaves.
      */
     private void addReminder(String date) {
+        final Context context = requireActivity();
         CalendarReminderUtils.WORKER.execute(new Runnable() {
             @Override
             public void run() {
@@ -405,9 +411,9 @@ public class SettingFragment extends BaseFragment {
                 }
                 Log.e("1907", "n: " + n);
                 if ("zh".equals(CommonUtil.localeLanguage())) {
-                    CommonUtil.notifyMonth(requireActivity(), date, AppConstant.reminderZh[n]);
+                    CommonUtil.notifyMonth(context, date, AppConstant.reminderZh[n]);
                 } else {
-                    CommonUtil.notifyMonth(requireActivity(), date, AppConstant.reminderEn[n]);
+                    CommonUtil.notifyMonth(context, date, AppConstant.reminderEn[n]);
                 }
 
             }

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import com.melnelin.qcf.mjhz.cutpic.fragment.CutPicToolForStyleFragment;
 import com.melnelin.qcf.mjhz.cutpic.fragment.TemPuzzleToolForFilterFragment;
 import com.melnelin.qcf.mjhz.cutpic.range.RangeSeekBar;
 import com.melnelin.qcf.mjhz.cutpic.util.FilterUtil;
+import com.melnelin.qcf.mjhz.cutpic.view.CutPicToolView;
 import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Before;
@@ -57,6 +59,7 @@ import java.util.Arrays;
 public class CutPicActivityTest {
     private static final int BLUE = 0xFF2040E0, GREEN = 0xFF20C040, RED = 0xFFE03020;
     private File picture;
+    private ActivityController<CutPicActivity> controller;
 
     @Before
     public void setUp() {
@@ -80,7 +83,7 @@ public class CutPicActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutPicActivity.class)
                 .putExtra(CutPicActivity.FILEPATH, picture.getAbsolutePath());
-        ActivityController<CutPicActivity> controller = Robolectric.buildActivity(CutPicActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(CutPicActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // isFastClick drops taps within 500 ms (wall clock) of the last one, also one of the test before.
         Thread.sleep(500);
@@ -213,6 +216,18 @@ public class CutPicActivityTest {
         }
         assertNotEquals(after[0], after[1]);
         assertNotEquals(after[1], after[2]);
+    }
+
+    @Test
+    public void afterRecreationUpdateVipReachesTheFilterPageShown() throws Exception {
+        open(1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CutPicActivity activity = controller.get();
+        TextView value = page(activity, TemPuzzleToolForFilterFragment.class, R.id.tv_num);
+        value.setText("");
+        ((CutPicToolView) activity.findViewById(R.id.tool_view)).updateVip();
+        assertEquals("50", value.getText().toString());
     }
 
     @Test

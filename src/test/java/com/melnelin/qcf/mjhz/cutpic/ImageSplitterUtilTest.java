@@ -54,5 +54,8 @@ public class ImageSplitterUtilTest {
         assertEquals(110, bordered.getWidth());
         assertEquals(Color.RED, bordered.getPixel(2, 55));
         assertEquals(10, Color.red(bordered.getPixel(55, 55)));
+        // A round border of a crop narrower than 30 px still has round corners.
+        Bitmap roundBordered = ImageSplitterUtil.getInstance().newBitmap(pieces.get(0).bitmap, 29, 20, true, Color.RED);
+        assertEquals(0, Color.alpha(roundBordered.getPixel(0, 0)));
     }
 }

@@ -45,6 +45,7 @@ import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -405,6 +406,10 @@ public class CutPicActivity extends BaseActivity {
             @Override
             public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 Bitmap bitmap = AssetUtil.getBitmapFromUri(CutPicActivity.this, resultUri);
+                if (bitmap == null) {
+                    onCropFailure(new IOException("Cannot decode " + resultUri));
+                    return;
+                }
                 // Requires at least 3x3 pixels, e.g. one pixel per cell of a 3x3 grid.
                 if (bitmap.getWidth() < 3 || bitmap.getHeight() < 3) {
                     ToastUtils.showLong(R.string.cut_pic_image_small);
@@ -428,7 +433,7 @@ public class CutPicActivity extends BaseActivity {
                     ImagePieceBean pieceBean = mDatas.get(i);
                     // Index plus timestamp keeps names unique across runs and keeps pieces in
                     // order.
-                    String imagepath = filepath + "/small" + i + System.currentTimeMillis() + ".png";
+                    String imagepath = filepath + "/small" + i + System.currentTimeMillis() + ".jpg";
                     ImageUtils.save(pieceBean.bitmap, imagepath, Bitmap.CompressFormat.JPEG);
                     // The media scan broadcast makes each file visible to gallery apps at once.
                     updateImage(imagepath);

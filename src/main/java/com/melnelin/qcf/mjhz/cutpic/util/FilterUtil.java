@@ -51,6 +51,7 @@ public class FilterUtil {
         try {
             InputStream is = assetManager.open(filterPath);
             bmp = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

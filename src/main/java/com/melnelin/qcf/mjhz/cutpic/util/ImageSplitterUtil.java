@@ -148,7 +148,7 @@ public class ImageSplitterUtil {
         paint.setAntiAlias(true);
         paint.setStrokeWidth(boardSize / 100f * resourceSize);
         if (isCircle) {
-            canvas.drawRoundRect(rectF, circleRadius / MaxRadius, circleRadius / MaxRadius, paint);
+            canvas.drawRoundRect(rectF, (float) circleRadius / MaxRadius, (float) circleRadius / MaxRadius, paint);
         } else {
             canvas.drawRect(canvasClipBounds, paint);
         }

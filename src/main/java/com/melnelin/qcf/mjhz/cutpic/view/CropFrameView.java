@@ -75,7 +75,7 @@ public class CropFrameView extends View {
             columnCount = typedArray.getInt(2, 3);
             isRound = typedArray.getBoolean(7, false);
             borderColor = typedArray.getColor(0, Color.WHITE);
-            borderWidth = typedArray.getInt(1, 0);
+            borderWidth = SizeUtils.dp2px(typedArray.getInt(1, 0));
             lineColor = typedArray.getColor(3, Color.BLACK);
             lineWidth = typedArray.getInt(4, 4);
             typedArray.recycle();
@@ -88,7 +88,7 @@ public class CropFrameView extends View {
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(borderColor);
-        borderPaint.setStrokeWidth(SizeUtils.dp2px(borderWidth));
+        borderPaint.setStrokeWidth(borderWidth);
 
         linePaint = new Paint();
         linePaint.setStyle(Paint.Style.STROKE);
@@ -134,11 +134,11 @@ public class CropFrameView extends View {
      * @param canvas
      */
     private void drawCropGrid(Canvas canvas) {
-        // The frame is centred vertically. Example: width 900, ratio 1.5 and height 1000 give a
-        // frame 600 high, running from 200 to 800.
+        // The frame is centred vertically inside the padding. Example: width 900, ratio 1.5 and
+        // height 1000 with no padding give a frame 600 high, running from 200 to 800.
         mThisFrameHeight = (int) (mThisWidth / ratio);
-        final int frameLineTop = mThisHeight / 2 - (mThisFrameHeight / 2);
-        final int frameLineBottom = mThisHeight / 2 + (mThisFrameHeight / 2);
+        final int frameLineTop = getPaddingTop() + mThisHeight / 2 - (mThisFrameHeight / 2);
+        final int frameLineBottom = getPaddingTop() + mThisHeight / 2 + (mThisFrameHeight / 2);
 
         // The negative inset moves the outer rectangle out by half the line stroke, so the
         // stroke's inner edge lies on the content edge. Example: 4 dp at 3 px/dp gives 12 px and
@@ -190,7 +190,7 @@ public class CropFrameView extends View {
         // 12 px line give columns 0–294, 306–594 and 606–900.
         int offset = SizeUtils.dp2px(lineWidth);
         mThisFrameHeight = (int) (mThisWidth / ratio);
-        final int frameLineTop = mThisHeight / 2 - (mThisFrameHeight / 2);
+        final int frameLineTop = getPaddingTop() + mThisHeight / 2 - (mThisFrameHeight / 2);
 
         for (int i = 0; i < rawCount; i++) {
             final int lineTop = mThisFrameHeight / rawCount * i;
@@ -310,7 +310,7 @@ public class CropFrameView extends View {
     private void drawCropFrame(Canvas canvas) {
         mThisFrameHeight = (int) (mThisWidth / ratio);
         final int offset = SizeUtils.dp2px(lineWidth);
-        final int frameLineTop = mThisHeight / 2 - (mThisFrameHeight / 2);
+        final int frameLineTop = getPaddingTop() + mThisHeight / 2 - (mThisFrameHeight / 2);
         if (borderWidth == 0) {
             return;
         }

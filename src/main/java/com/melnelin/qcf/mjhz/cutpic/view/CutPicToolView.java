@@ -3,6 +3,7 @@ package com.melnelin.qcf.mjhz.cutpic.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -98,6 +99,19 @@ public class CutPicToolView extends ConstraintLayout {
         @Override
         public int getCount() {
             return 4;
+        }
+
+        /**
+         * After the activity is recreated the adapter hands back the restored filter page instead
+         * of calling getItem, so the field is pointed at the page that is shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 3) {
+                temPuzzleToolForFilterFragment = (TemPuzzleToolForFilterFragment) item;
+            }
+            return item;
         }
     };
 }
