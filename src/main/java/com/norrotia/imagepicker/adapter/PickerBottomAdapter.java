@@ -69,8 +69,8 @@ public class PickerBottomAdapter extends RecyclerView.Adapter<PickerBottomAdapte
 
         public PickerBottomViewHolder(View view) {
             super(view);
-            iv_photo = (ImageView) view.findViewById(R.id.iv_photo);
-            iv_del = (ImageView) view.findViewById(R.id.iv_del);
+            iv_photo = view.findViewById(R.id.iv_photo);
+            iv_del = view.findViewById(R.id.iv_del);
         }
     }
 }

@@ -68,8 +68,8 @@ public class PickerCameraBottomAdapter extends RecyclerView.Adapter<PickerCamera
 
         public PickerCameraBottomViewHolder(View view) {
             super(view);
-            iv_photo = (ImageView) view.findViewById(R.id.iv_photo);
-            iv_del = (ImageView) view.findViewById(R.id.iv_del);
+            iv_photo = view.findViewById(R.id.iv_photo);
+            iv_del = view.findViewById(R.id.iv_del);
         }
     }
 }

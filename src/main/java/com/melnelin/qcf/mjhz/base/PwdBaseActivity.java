@@ -56,7 +56,7 @@ public abstract class PwdBaseActivity<PRESENTER extends BasePresenter> extends R
     }
 
     private void initFitsSystemWindows() {
-        ViewGroup mContentView = (ViewGroup) this.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup mContentView = this.findViewById(Window.ID_ANDROID_CONTENT);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
             mChildView.setFitsSystemWindows(true);

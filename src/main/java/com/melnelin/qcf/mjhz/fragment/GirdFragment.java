@@ -131,7 +131,7 @@ public class GirdFragment extends BaseFragment {
                     Intent intent = new Intent(requireActivity(), CutPicActivity.class);
                     // maxCount(1) limits the pick to one image, so only the first path is passed
                     // on.
-                    intent.putExtra("FILE_PATH", (String) list.get(0));
+                    intent.putExtra("FILE_PATH", list.get(0));
                     startActivity(intent);
                 })
                 .forResult(0);

@@ -139,12 +139,12 @@ public class CutPicToolForBorderColorAdapter extends RecyclerView.Adapter<CutPic
 
         public CustomViewHolder(View view) {
             super(view);
-            iv_color = (ImageView) view.findViewById(R.id.iv_color);
-            iv_select = (ImageView) view.findViewById(R.id.iv_select);
-            cl_type1 = (ConstraintLayout) view.findViewById(R.id.cl_type1);
-            cl_type2 = (ConstraintLayout) view.findViewById(R.id.cl_type2);
-            iv_select_puzzle = (ImageView) view.findViewById(R.id.iv_select_puzzle);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+            iv_color = view.findViewById(R.id.iv_color);
+            iv_select = view.findViewById(R.id.iv_select);
+            cl_type1 = view.findViewById(R.id.cl_type1);
+            cl_type2 = view.findViewById(R.id.cl_type2);
+            iv_select_puzzle = view.findViewById(R.id.iv_select_puzzle);
+            iv_icon = view.findViewById(R.id.iv_icon);
         }
     }
 }

@@ -81,7 +81,7 @@ public class CutPicToolForStyleAdapter extends RecyclerView.Adapter<CutPicToolFo
 
         public CustomViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
+            tv_title = view.findViewById(R.id.tv_title);
         }
     }
 }

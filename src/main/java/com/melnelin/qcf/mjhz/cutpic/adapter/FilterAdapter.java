@@ -87,10 +87,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.CustomView
 
         public CustomViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            iv_select = (ImageView) view.findViewById(R.id.iv_select);
-            iv_vip = (ImageView) view.findViewById(R.id.iv_vip);
+            tv_title = view.findViewById(R.id.tv_title);
+            iv_img = view.findViewById(R.id.iv_img);
+            iv_select = view.findViewById(R.id.iv_select);
+            iv_vip = view.findViewById(R.id.iv_vip);
         }
     }
 }

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.base.BaseFragment;
 import com.melnelin.qcf.mjhz.cutpic.adapter.FilterAdapter;
-import com.melnelin.qcf.mjhz.cutpic.bean.ActivityRecordBean;
 import com.melnelin.qcf.mjhz.cutpic.bean.TemBean;
 import com.melnelin.qcf.mjhz.cutpic.range.OnRangeChangedListener;
 import com.melnelin.qcf.mjhz.cutpic.range.RangeSeekBar;
@@ -109,9 +108,9 @@ public class TemPuzzleToolForFilterFragment extends BaseFragment {
      */
     public void updateUI(TemBean.ItemsBean itemsBean) {
         if (itemsBean.getActivityRecordBeans().size() > 1){
-            index = ((ActivityRecordBean) itemsBean.getActivityRecordBeans().get(itemsBean.getActivityRecordBeans().size() - 1)).getFilter_style();
+            index = itemsBean.getActivityRecordBeans().get(itemsBean.getActivityRecordBeans().size() - 1).getFilter_style();
             if (seekbar != null){
-                seekbar.setProgress(((ActivityRecordBean) itemsBean.getActivityRecordBeans().get(itemsBean.getActivityRecordBeans().size() - 1)).getIntensity());
+                seekbar.setProgress(itemsBean.getActivityRecordBeans().get(itemsBean.getActivityRecordBeans().size() - 1).getIntensity());
             }
         }else {
             index = 0;
