@@ -65,7 +65,7 @@ public class SettingFragment extends BaseFragment {
      * Set just before a programmatic setChecked(false) so the listener skips that one callback
      * instead of treating it as a user toggle.
      */
-    private boolean useless = false;
+    private boolean skipNextCheck = false;
 
     @Override
     protected int getLayoutId() {
@@ -85,7 +85,7 @@ public class SettingFragment extends BaseFragment {
             } else {
                 // Reverting the switch re-enters the listener; the flag makes it return without
                 // acting.
-                useless = true;
+                skipNextCheck = true;
                 switch_reminder.setChecked(false);
                 PreferenceUtil.put("switch", false);
             }
@@ -110,10 +110,10 @@ public class SettingFragment extends BaseFragment {
         switch_reminder.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                Log.e("1907" + useless, "isChecked: " + isChecked);
+                Log.e("1907" + skipNextCheck, "isChecked: " + isChecked);
                 // Consumes the one-shot flag so the next real toggle is handled normally.
-                if (useless) {
-                    useless = false;
+                if (skipNextCheck) {
+                    skipNextCheck = false;
                     return;
                 }
 
@@ -148,7 +148,7 @@ public class SettingFragment extends BaseFragment {
 
                                     @Override
                                     public void onRefused() {
-                                        useless = true;
+                                        skipNextCheck = true;
                                         switch_reminder.setChecked(false);
                                         PreferenceUtil.put("switch", false);
                                     }
@@ -160,7 +160,7 @@ public class SettingFragment extends BaseFragment {
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        useless = true;
+                                        skipNextCheck = true;
                                         switch_reminder.setChecked(false);
                                         PreferenceUtil.put("switch", false);
                                     }
@@ -261,16 +261,17 @@ public class SettingFragment extends BaseFragment {
             int day = cycleLength - nowPeriodLength;
 
             // day is the days from period end to the next period. Only day > 9 produces reminders.
-            int paylook;
+            int ovulationStart;
             if (day > 19) {
                 //确定排卵期开始循环
-                paylook = nowPeriodLength + day - 19;
-                if (countDay > paylook) {
+                ovulationStart = nowPeriodLength + day - 19;
+                if (countDay > ovulationStart) {
                     //确保排卵日期
-                    if (countDay <= paylook + 10) {
-                        // n equals countDay - paylook, from 1 to 10 inside the window. Reminders
-                        // fire when n is 5, 6 or 7. For example, cycle 28 and period 5 give day 23
-                        // and paylook 9, so reminders fall on countDay 14, 15 and 16.
+                    if (countDay <= ovulationStart + 10) {
+                        // n equals countDay - ovulationStart, from 1 to 10 inside the window.
+                        // Reminders fire when n is 5, 6 or 7. For example, cycle 28 and period 5
+                        // give day 23 and ovulationStart 9, so reminders fall on countDay 14, 15
+                        // and 16.
                         int n = countDay - nowPeriodLength - (day - 19);
                         switch (n - 6) {
                             case 0:
@@ -292,10 +293,10 @@ public class SettingFragment extends BaseFragment {
             } else if (day > 9 && day <= 19) {
 
                 //确定排卵期开始循环
-                paylook = nowPeriodLength;
-                if (countDay > paylook) {
+                ovulationStart = nowPeriodLength;
+                if (countDay > ovulationStart) {
                     //当前周期还剩下几天排卵
-                    if (countDay <= paylook + day - 9) {
+                    if (countDay <= ovulationStart + day - 9) {
                         // n runs from 1 to day - 9. For example, cycle 25 and period 8 give day 17
                         // and a window of countDay 9..17.
                         calculatePregnancyNow(cycleLength, nowPeriodLength, countDay - nowPeriodLength, DateBetweenList.get(i));

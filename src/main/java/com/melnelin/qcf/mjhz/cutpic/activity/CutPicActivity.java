@@ -142,10 +142,10 @@ public class CutPicActivity extends BaseActivity {
                 if (event.getMessage() == 5) {
                     updateStyle((Integer) event.getObj());
                 } else if (event.getMessage() == 6) {
-                    String[] sss = event.getObj().toString().split(",");
-                    int fcode = Integer.parseInt(sss[0]);
-                    int inttt = Integer.parseInt(sss[1]);
-                    updateFilter(fcode, inttt);
+                    String[] parts = event.getObj().toString().split(",");
+                    int fcode = Integer.parseInt(parts[0]);
+                    int intensity = Integer.parseInt(parts[1]);
+                    updateFilter(fcode, intensity);
                 } else if (event.getMessage() == 4) {
                     borderRatio = (Integer) event.getObj();
                     // Reapplies the current grid, so only the border changes.
@@ -341,9 +341,9 @@ public class CutPicActivity extends BaseActivity {
     }
 
 
-    private void updateFilter(int fcode, int intt) {
-        // fcode 0 restores the original bitmap. Any other code filters the original with intensity
-        // intt. The original takes the size of the bitmap that the crop view laid out (uCrop
+    private void updateFilter(int fcode, int intensity) {
+        // fcode 0 restores the original bitmap. Any other code filters the original with the given
+        // intensity. The original takes the size of the bitmap that the crop view laid out (uCrop
         // down-samples large pictures), so that its framing stays.
         Bitmap shown = mGestureCropImageView == null ? null : mGestureCropImageView.getViewBitmap();
         if (bitmap != null && shown != null && (bitmap.getWidth() != shown.getWidth() || bitmap.getHeight() != shown.getHeight())) {
@@ -355,8 +355,8 @@ public class CutPicActivity extends BaseActivity {
             }
         } else {
             if (bitmap != null && mGestureCropImageView != null) {
-                Log.e("sadsaasf", fcode + "aaa" + intt);
-                Bitmap bitmap2 = FilterUtil.getFilterBitmap(this, bitmap, fcode, intt);
+                Log.e("sadsaasf", fcode + "aaa" + intensity);
+                Bitmap bitmap2 = FilterUtil.getFilterBitmap(this, bitmap, fcode, intensity);
                 mGestureCropImageView.setImageBitmap(bitmap2);
             }
         }

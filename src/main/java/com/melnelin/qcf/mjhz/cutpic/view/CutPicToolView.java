@@ -45,7 +45,7 @@ public class CutPicToolView extends ConstraintLayout {
     }
 
     private void setSegment() {
-        viewPager.setAdapter(word_detail_page_adapter);
+        viewPager.setAdapter(tool_page_adapter);
         // With four pages, a limit of 4 keeps every page alive once it has been created.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setCurrentItem(0, true);
@@ -79,7 +79,7 @@ public class CutPicToolView extends ConstraintLayout {
      * Each position returns the same fragment instance on every call. The null past position 3 is
      * never requested, because the count is 4.
      */
-    private FragmentPagerAdapter word_detail_page_adapter = new FragmentPagerAdapter(((BaseActivity) getContext()).getSupportFragmentManager()) {
+    private FragmentPagerAdapter tool_page_adapter = new FragmentPagerAdapter(((BaseActivity) getContext()).getSupportFragmentManager()) {
         @Override
         public Fragment getItem(int position) {
             switch (position) {
