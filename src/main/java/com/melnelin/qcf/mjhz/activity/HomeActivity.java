@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity {
      * Index of the tab currently shown. toggleFragment hides this one before showing the next, so
      * it must be updated on every switch.
      */
-    private int lastSelectedPosition = 0;
+    private int lastSelectedPosition = HOMEFRAGMENT;
 
     private long mExitTime;//退出时间
 
@@ -136,19 +136,19 @@ public class HomeActivity extends BaseActivity {
             case R.id.rl_main_home:
                 toggleFragment(HOMEFRAGMENT);
                 toggleState(true, false, false);
-                lastSelectedPosition = 0;
+                lastSelectedPosition = HOMEFRAGMENT;
                 break;
 
             case R.id.rl_main_general:
                 toggleFragment(GENERALFRAGMENT);
                 toggleState(false, true, false);
-                lastSelectedPosition = 1;
+                lastSelectedPosition = GENERALFRAGMENT;
                 break;
 
             case R.id.rl_main_setting:
                 toggleFragment(SETTINGFRAGMENT);
                 toggleState(false, false, true);
-                lastSelectedPosition = 2;
+                lastSelectedPosition = SETTINGFRAGMENT;
                 break;
             default:
                 break;
@@ -184,10 +184,10 @@ public class HomeActivity extends BaseActivity {
      * The arguments are the home, general and setting states, in that order. Callers pass exactly
      * one true.
      */
-    private void toggleState(boolean a, boolean b, boolean c) {
-        rbt_main_home.setChecked(a);
-        rbt_main_general.setChecked(b);
-        rbt_main_setting.setChecked(c);
+    private void toggleState(boolean home, boolean general, boolean setting) {
+        rbt_main_home.setChecked(home);
+        rbt_main_general.setChecked(general);
+        rbt_main_setting.setChecked(setting);
     }
 
     /**
@@ -341,7 +341,7 @@ public class HomeActivity extends BaseActivity {
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.update_bg))
                 .cancelableOnTouchOutside(false)
                 .onClickToDismiss(R.id.ivDismiss, (layer, v) -> {
-                    if (lastSelectedPosition == 0 && clickBuyWay == 1) {
+                    if (lastSelectedPosition == HOMEFRAGMENT && clickBuyWay == 1) {
                         homeFragment.showShareDialog();
                     }
                 }).bindData(layer -> {
