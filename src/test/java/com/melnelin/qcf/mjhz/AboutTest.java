@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileWriter;
 
-/** J15: about shows the version; opening the privacy row records the policy and clears the red point. */
+/** About shows the version; opening the privacy row records the policy and clears the red point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AboutTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** J1 start and J2 onboarding, through the real screens; the pickers under drag and fling. */
+/** The start and the onboarding, through the real screens; the pickers under drag and fling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OnboardingTest {

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J17 from the grid tab through the picker to the cutter, and J21. The media store is the host's:
+ * Picking from the grid tab through the picker to the cutter, and the task screen. The media store is the host's:
  * MediaProvider answers for it from files the test writes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** SettingActivity started on its own (J20): the same reminder switch and rows, and its result codes. */
+/** SettingActivity started on its own: the same reminder switch and rows, and its result codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingActivityTest {

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 
-/** The settings tab of HomeActivity: reminders (J12) and links (J13). */
+/** The settings tab of HomeActivity: reminders and links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingTabTest {
